@@ -1,0 +1,5 @@
+package com.garnetor.petcare;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
