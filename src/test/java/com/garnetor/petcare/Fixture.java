@@ -1,0 +1,85 @@
+package com.garnetor.petcare;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Shared steps of the tests: a saved pet, Home's extras and where a screen went. */
+final class Fixture {
+
+	static final String[] EXTRAS = { "Coins", "Attention", "Hygiene", "Love", "Sleep", "Hunger" };
+
+	private Fixture() {
+	}
+
+	/** Stores a new pet through the app's Database, then sets its stats and clock as given. */
+	static void seed(int love, int hunger, int attention, int hygiene, int sleep, int coins, int createdAgo, int lastAgo) {
+		Database db = new Database(RuntimeEnvironment.getApplication()).open();
+		db.createEntry("cat", "Tom");
+		Pet pet = db.getPet();
+		pet.setLove(love);
+		pet.setHunger(hunger);
+		pet.setAttention(attention);
+		pet.setHygiene(hygiene);
+		pet.setSleep(sleep);
+		pet.setCoins(coins);
+		pet.setCreated(pet.getCreated() - createdAgo);
+		pet.setLastSession(pet.getLastSession() - lastAgo);
+		db.savePet(pet);
+		db.close();
+	}
+
+	static void seed(int stat, int coins) {
+		seed(stat, stat, stat, stat, stat, coins, 0, 0);
+	}
+
+	static Pet saved() {
+		Database db = new Database(RuntimeEnvironment.getApplication()).open();
+		Pet pet = db.getPet();
+		db.close();
+		return pet;
+	}
+
+	/** Home's intent with the six extras in the order of EXTRAS. */
+	static Intent homeIntent(String... values) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Home.class);
+		for (int i = 0; i < EXTRAS.length; i++) {
+			intent.putExtra(EXTRAS[i], values.length == 0 ? "0" : values[i]);
+		}
+		return intent;
+	}
+
+	static Home home(String... extras) {
+		return Robolectric.buildActivity(Home.class, homeIntent(extras)).setup().get();
+	}
+
+	static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static boolean visible(Activity activity, int id) {
+		return activity.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+
+	/** The next screen the activity started: its class, and Home's extras when given. */
+	static Intent next(Activity activity, Class<?> screen, String... extras) {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		for (int i = 0; i < extras.length; i++) {
+			assertEquals(EXTRAS[i], extras[i], intent.getStringExtra(EXTRAS[i]));
+		}
+		return intent;
+	}
+
+	static int shownRes(android.graphics.drawable.Drawable drawable) {
+		return shadowOf(drawable).getCreatedFromResId();
+	}
+}
