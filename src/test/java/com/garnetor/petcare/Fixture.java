@@ -1,15 +1,19 @@
 package com.garnetor.petcare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Shared steps of the tests: a saved pet, Home's extras and where a screen went. */
 final class Fixture {
@@ -71,7 +75,10 @@ final class Fixture {
 
 	/** The next screen the activity started: its class, and Home's extras when given. */
 	static Intent next(Activity activity, Class<?> screen, String... extras) {
-		Intent intent = shadowOf(activity).getNextStartedActivity();
+		return goesTo(shadowOf(activity).getNextStartedActivity(), screen, extras);
+	}
+
+	static Intent goesTo(Intent intent, Class<?> screen, String... extras) {
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		for (int i = 0; i < extras.length; i++) {
 			assertEquals(EXTRAS[i], extras[i], intent.getStringExtra(EXTRAS[i]));
@@ -79,7 +86,26 @@ final class Fixture {
 		return intent;
 	}
 
-	static int shownRes(android.graphics.drawable.Drawable drawable) {
+	static int shownRes(Drawable drawable) {
 		return shadowOf(drawable).getCreatedFromResId();
+	}
+
+	/** Waits until the splash screen's thread waits, wakes it as given (or lets it time out), and
+	 * returns where it went. */
+	static Intent afterSplash(Activity splash, Runnable wake) throws InterruptedException {
+		Thread thread = ReflectionHelpers.getField(splash, "splashTread");
+		while (thread.getState() != Thread.State.TIMED_WAITING) {
+			Thread.sleep(5);
+		}
+		if (wake != null) {
+			wake.run();
+		}
+		thread.join(10000);
+		assertTrue(splash.isFinishing());
+		return shadowOf(splash).getNextStartedActivity();
+	}
+
+	static void tap(Activity activity) {
+		activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 	}
 }
