@@ -32,7 +32,7 @@ public class GamesTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	private static int[] DIGITS = { R.id.Button0, R.id.Button1, R.id.Button2, R.id.Button3, R.id.Button4,
+	private static final int[] DIGITS = { R.id.Button0, R.id.Button1, R.id.Button2, R.id.Button3, R.id.Button4,
 			R.id.Button5, R.id.button6, R.id.Button7, R.id.Button8, R.id.Button9 };
 
 	private static void enter(HigherLower game, int number) {
