@@ -48,6 +48,10 @@ public class HomeTest {
 		return shown;
 	}
 
+	private static int background(Home home) {
+		return shownRes(home.findViewById(R.id.rl_background).getBackground());
+	}
+
 	private static int petAnimation(Home home) {
 		return shownRes(home.findViewById(R.id.imageViewPet).getBackground());
 	}
@@ -192,15 +196,15 @@ public class HomeTest {
 		Home home = home();
 		click(home, R.id.buttonGoForAWalk);
 		assertEquals(55, saved().getLove());
-		assertEquals(R.drawable.room, shownRes(home.findViewById(R.id.rl_background).getBackground()));
+		assertEquals(R.drawable.room, background(home));
 		click(home, R.id.buttonGoForAWalk);
 		assertEquals("I don't want to!", ShadowToast.getTextOfLatestToast());
 		assertEquals(55, saved().getLove());
 
 		click(home, R.id.buttonBuyAToy);
-		assertEquals(R.drawable.playground, shownRes(home.findViewById(R.id.rl_background).getBackground()));
+		assertEquals(R.drawable.playground, background(home));
 		click(home, R.id.buttonGoOnVacation);
-		assertEquals(R.drawable.beach, shownRes(home.findViewById(R.id.rl_background).getBackground()));
+		assertEquals(R.drawable.beach, background(home));
 		assertStats(saved(), 100, 50, 50, 50, 50, 5);
 		home.pet.setLove(90);
 		click(home, R.id.buttonGoOnVacation);
