@@ -5,6 +5,7 @@ import static com.garnetor.petcare.Fixture.click;
 import static com.garnetor.petcare.Fixture.goesTo;
 import static com.garnetor.petcare.Fixture.next;
 import static com.garnetor.petcare.Fixture.shownRes;
+import static com.garnetor.petcare.Fixture.text;
 import static com.garnetor.petcare.Fixture.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,7 +17,6 @@ import android.app.Dialog;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** J13-J16: the three mini-games and their won and lost screens. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
-
-	private static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 
 	private static final int[] DIGITS = { R.id.Button0, R.id.Button1, R.id.Button2, R.id.Button3, R.id.Button4,
 			R.id.Button5, R.id.button6, R.id.Button7, R.id.Button8, R.id.Button9 };

@@ -6,6 +6,7 @@ import static com.garnetor.petcare.Fixture.next;
 import static com.garnetor.petcare.Fixture.saved;
 import static com.garnetor.petcare.Fixture.seed;
 import static com.garnetor.petcare.Fixture.shownRes;
+import static com.garnetor.petcare.Fixture.text;
 import static com.garnetor.petcare.Fixture.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +19,6 @@ import android.content.DialogInterface;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +65,7 @@ public class HomeTest {
 		assertTrue(saved().getLastSession() >= home.getCurrentTime() - 1);
 		int shown = droppingsShown(home);
 		assertTrue(shown >= 1 && shown <= 2);
-		assertEquals("Coins: 15", ((TextView) home.findViewById(R.id.tvCoins)).getText().toString());
+		assertEquals("Coins: 15", text(home, R.id.tvCoins));
 		assertFalse(home.isFinishing());
 		assertTrue(((AnimationDrawable) home.findViewById(R.id.imageViewPet).getBackground()).isRunning());
 	}
@@ -142,8 +142,8 @@ public class HomeTest {
 		assertFalse(visible(home, R.id.scrollViewStats));
 		click(home, R.id.buttonShowStats);
 		assertTrue(visible(home, R.id.scrollViewStats) && visible(home, R.id.buttonHideStats));
-		assertEquals("Tom", ((TextView) home.findViewById(R.id.tvPetName)).getText().toString());
-		assertEquals("50", ((TextView) home.findViewById(R.id.tvSleep)).getText().toString());
+		assertEquals("Tom", text(home, R.id.tvPetName));
+		assertEquals("50", text(home, R.id.tvSleep));
 		click(home, R.id.buttonHideStats);
 		assertTrue(!visible(home, R.id.scrollViewStats) && visible(home, R.id.buttonShowStats));
 
@@ -162,7 +162,7 @@ public class HomeTest {
 		click(home, R.id.ButtonFeed);
 		click(home, R.id.ButtonOptions);
 		assertTrue(visible(home, R.id.llOptions) && !visible(home, R.id.llFood) && !visible(home, R.id.scrollViewStats));
-		assertEquals("Tom", ((EditText) home.findViewById(R.id.editTextchangeName)).getText().toString());
+		assertEquals("Tom", text(home, R.id.editTextchangeName));
 		click(home, R.id.buttonCloseOptions);
 		assertFalse(visible(home, R.id.llOptions));
 		click(home, R.id.ButtonLove);
@@ -255,7 +255,7 @@ public class HomeTest {
 		((EditText) home.findViewById(R.id.editTextchangeName)).setText("Max");
 		click(home, R.id.buttonChangeName);
 		assertEquals("Max", saved().getName());
-		assertEquals("Max", ((TextView) home.findViewById(R.id.tvPetName)).getText().toString());
+		assertEquals("Max", text(home, R.id.tvPetName));
 		assertFalse(visible(home, R.id.llOptions));
 
 		click(home, R.id.buttonKill);

@@ -5,6 +5,7 @@ import static com.garnetor.petcare.Fixture.home;
 import static com.garnetor.petcare.Fixture.next;
 import static com.garnetor.petcare.Fixture.saved;
 import static com.garnetor.petcare.Fixture.seed;
+import static com.garnetor.petcare.Fixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import coinsserver.CoinsServer;
 
@@ -68,23 +68,19 @@ public class ShopTest {
 		return title;
 	}
 
-	private static String coins(ShopFreeCoinsActivity shop) {
-		return ((TextView) shop.findViewById(R.id.tvCoins)).getText().toString();
-	}
-
 	@Test
 	public void collectsThisDevicesCoinsOnce() {
 		ShopFreeCoinsActivity shop = shop();
-		assertEquals("10", coins(shop));
+		assertEquals("10", text(shop, R.id.tvCoins));
 		assertEquals("You take 15 Coins from the stash!", collect(shop));
-		assertEquals("25", coins(shop));
+		assertEquals("25", text(shop, R.id.tvCoins));
 		assertEquals(25, saved().getCoins());
 		assertEquals("No coins in stash yet!", collect(shop));
-		assertEquals("25", coins(shop));
+		assertEquals("25", text(shop, R.id.tvCoins));
 
 		shop.onBackPressed();
 		next(shop, Home.class, "0", "0", "0", "0", "0", "0");
-		assertEquals("Coins: 25", ((TextView) home().findViewById(R.id.tvCoins)).getText().toString());
+		assertEquals("Coins: 25", text(home(), R.id.tvCoins));
 	}
 
 	@Test
