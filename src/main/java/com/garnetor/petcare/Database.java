@@ -137,16 +137,18 @@ public class Database {
 		pet.put(PET_HYGIENE, 75);
 		pet.put(PET_SLEEP, 75);
 
-		// The timestamp counts minutes and treats every year as 365 days. A year adds 525600 and a
-		// day adds 1440, so four-digit years stay within int range.
+		// The timestamp counts minutes of local standard time as Home.getCurrentTime does. A year
+		// adds 525600, a day and each leap day of the years before add 1440, so four-digit years
+		// stay within int range.
 		Calendar now = Calendar.getInstance();
 		int year = now.get(Calendar.YEAR);
 		int day = now.get(Calendar.DAY_OF_YEAR);
 		int hours = now.get(Calendar.HOUR_OF_DAY);
-		int min = now.get(Calendar.MINUTE);
+		int min = now.get(Calendar.MINUTE) - now.get(Calendar.DST_OFFSET) / 60000;
 
 		// time in minutes
-		int time = min + (60 * hours) + (24 * 60 * day) + (365 * 24 * 60 * year);
+		int time = min + (60 * hours) + (24 * 60 * day) + (365 * 24 * 60 * year)
+				+ (24 * 60 * ((year - 1) / 4 - (year - 1) / 100 + (year - 1) / 400));
 		pet.put(TIME_CREATED, Integer.toString(time));
 		// Creation time and last session start out equal.
 		pet.put(TIME_LAST_LOGGED_IN, Integer.toString(time));

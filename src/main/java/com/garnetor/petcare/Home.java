@@ -953,13 +953,16 @@ public class Home extends Activity implements android.view.View.OnClickListener 
 		int year = cal.get(Calendar.YEAR);
 		int day = cal.get(Calendar.DAY_OF_YEAR);
 		int hour = cal.get(Calendar.HOUR_OF_DAY);
-		int minute = cal.get(Calendar.MINUTE);
+		int minute = cal.get(Calendar.MINUTE) - cal.get(Calendar.DST_OFFSET) / 60000;
 
-		// Returns local time as a count of minutes: the minute of the day, plus 1440 per day of
-		// the year, plus 525600 per year, so the difference between two calls is in minutes.
-		// Example: 10:05 on day 2 contributes 605 + 2880 = 3485 on top of the year term. Every
-		// year counts 365 days, and the sum stays within int range for years below about 4080.
-		int createTime = minute + (hour * 60) + (day * 24 * 60) + (year * 365 * 24 * 60);
+		// Returns local standard time as a count of minutes: the minute of the day, plus 1440 per
+		// day of the year, plus 525600 per year and 1440 per leap day of the years before, so the
+		// count never runs back (not at a new year after a leap year, nor when summer time ends)
+		// and the difference between two calls is in minutes. Example: 10:05 on day 2 contributes
+		// 605 + 2880 = 3485 on top of the year terms. The sum stays within int range for years
+		// below about 4080.
+		int createTime = minute + (hour * 60) + (day * 24 * 60) + (year * 365 * 24 * 60)
+				+ (((year - 1) / 4 - (year - 1) / 100 + (year - 1) / 400) * 24 * 60);
 		return createTime;
 	}
 

@@ -42,8 +42,8 @@ public class PetCareActivity extends Activity implements View.OnClickListener
 	            Database db = new Database(PetCareActivity.this);
 	            db.open();
 	        	Pet pet = db.getPet();
-	        	pet.getLastSession();
 	        	db.close();
+	        	pet.getLastSession();
 	        	Intent entent = new Intent(PetCareActivity.this, Home.class);
 	            // All six stats are put as the String "0", so Home must read them as strings, not
 	            // ints.

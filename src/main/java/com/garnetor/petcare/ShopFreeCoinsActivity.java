@@ -45,44 +45,53 @@ public class ShopFreeCoinsActivity extends Activity{
 		ib_shopfreecoins_petcare.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(final View v) {
-				// collect the earned coins and show the result in a dialog
-				
-				int coinsToAdd=getCoinsForAndroidID();
-				
-				if(coinsToAdd>0){
-					AlertDialog.Builder alert = new AlertDialog.Builder(v.getContext());
+				// collect the earned coins off the UI thread, then show the result in a dialog on it
+				new Thread(new Runnable() {
+					public void run() {
+						final int coinsToAdd=getCoinsForAndroidID();
+						runOnUiThread(new Runnable() {
+							public void run() {
+								if(isFinishing()){
+									return;
+								}
+								if(coinsToAdd>0){
+									AlertDialog.Builder alert = new AlertDialog.Builder(v.getContext());
 		
-					alert.setTitle("You take "+coinsToAdd+" Coins from the stash!");
-					alert.setMessage("Complete more offers for more coins!");
+									alert.setTitle("You take "+coinsToAdd+" Coins from the stash!");
+									alert.setMessage("Complete more offers for more coins!");
 		
-					final int coinsFinal=coinsToAdd;
-					alert.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
+									final int coinsFinal=coinsToAdd;
+									alert.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
 						
-						public void onClick(DialogInterface dialog, int whichButton) {
-							pet.setCoins(pet.getCoins()+coinsFinal);
-							database.open();
-							database.savePet(pet);
-							database.close();
-							updateCoins(coinsFinal);
-						}
-					});
+										public void onClick(DialogInterface dialog, int whichButton) {
+											pet.setCoins(pet.getCoins()+coinsFinal);
+											database.open();
+											database.savePet(pet);
+											database.close();
+											updateCoins(coinsFinal);
+										}
+									});
 		
 					
-					alert.show();
-				}
-				else{
-					AlertDialog.Builder alert = new AlertDialog.Builder(v.getContext());
-					alert.setTitle("No coins in stash yet!");
-					alert.setMessage("You need to download and open offers first!");
+									alert.show();
+								}
+								else{
+									AlertDialog.Builder alert = new AlertDialog.Builder(v.getContext());
+									alert.setTitle(coinsToAdd<0 ? "Could not reach the coins server!" : "No coins in stash yet!");
+									alert.setMessage(coinsToAdd<0 ? "Try again later." : "You need to download and open offers first!");
 		
-					alert.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
+									alert.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
 						
-						public void onClick(DialogInterface dialog, int whichButton) {}
-					});
+										public void onClick(DialogInterface dialog, int whichButton) {}
+									});
 		
 					
-					alert.show();
-				}
+									alert.show();
+								}
+							}
+						});
+					}
+				}).start();
 			}
 		});
 		
@@ -104,6 +113,7 @@ public class ShopFreeCoinsActivity extends Activity{
 	
 	private int getCoinsForAndroidID() {
 		int coinsToAdd=0;
+		DefaultHttpClient client = new DefaultHttpClient();
 				
   	  try{
   	        String androidDeviceId = Settings.System.getString(getContentResolver(), "android_id");
@@ -111,7 +121,6 @@ public class ShopFreeCoinsActivity extends Activity{
   	        
   	 		String url = "http://coins.example/flurryads/get_pc_coins.php?udid="+androidDeviceId;
   			
-  	  	  	DefaultHttpClient client = new DefaultHttpClient();
   			URI uri = new URI(url);
   			HttpGet request = new HttpGet();
   			request.setURI(uri);
@@ -124,7 +133,10 @@ public class ShopFreeCoinsActivity extends Activity{
 	  		}
   	  }
   	  catch(Exception e){
-  		  
+  		  coinsToAdd=-1;
+  	  }
+  	  finally{
+  		  client.getConnectionManager().shutdown();
   	  }
 				
 		return coinsToAdd;

@@ -7,6 +7,7 @@ import static com.garnetor.petcare.Fixture.saved;
 import static com.garnetor.petcare.Fixture.seed;
 import static com.garnetor.petcare.Fixture.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,9 +60,17 @@ public class ShopTest {
 		return Robolectric.buildActivity(ShopFreeCoinsActivity.class, intent).setup().get();
 	}
 
-	private static String collect(ShopFreeCoinsActivity shop) {
-		click(shop, R.id.ib_shopfreecoins_petcare);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+	/** Taps the free-coins button: the tap returns before the server's answer, which a dialog shows later. */
+	private static String collect(ShopFreeCoinsActivity shop) throws InterruptedException {
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		shop.findViewById(R.id.ib_shopfreecoins_petcare).performClick();
+		assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
+		AlertDialog dialog = before;
+		for (int i = 0; i < 500 && dialog == before; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+			dialog = ShadowAlertDialog.getLatestAlertDialog();
+		}
 		String title = shadowOf(dialog).getTitle().toString();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -69,7 +78,7 @@ public class ShopTest {
 	}
 
 	@Test
-	public void collectsThisDevicesCoinsOnce() {
+	public void collectsThisDevicesCoinsOnce() throws Exception {
 		ShopFreeCoinsActivity shop = shop();
 		assertEquals("10", text(shop, R.id.tvCoins));
 		assertEquals("You take 15 Coins from the stash!", collect(shop));
@@ -90,7 +99,7 @@ public class ShopTest {
 		assertEquals("No coins in stash yet!", collect(shop));
 		Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "device-2");
 		server.stop();
-		assertEquals("No coins in stash yet!", collect(shop));
+		assertEquals("Could not reach the coins server!", collect(shop));
 		assertEquals(10, saved().getCoins());
 		server.start(80);
 		assertEquals("You take 7 Coins from the stash!", collect(shop));
