@@ -55,16 +55,15 @@ public class RockPaperScissors extends Activity implements View.OnClickListener{
     	d.setCanceledOnTouchOutside(true);
     	d.setOnDismissListener(
     	        new DialogInterface.OnDismissListener(){
-    	            public void onDismiss(DialogInterface  arg0){
-    	            	// 0 is View.VISIBLE; the 4 used in onClick is View.INVISIBLE.
-    	            	scissors.setVisibility(0);
-    					paper.setVisibility(0);
-    					rock.setVisibility(0);
+    	            public void onDismiss(DialogInterface dialog){
+    	            	scissors.setVisibility(View.VISIBLE);
+    					paper.setVisibility(View.VISIBLE);
+    					rock.setVisibility(View.VISIBLE);
     					
     					RPS = getResources().getDrawable(R.drawable.gamecat);
     					gamecat.setImageDrawable(RPS);
     					
-    					score.setText(new StringBuilder(String.valueOf(me)).append(" - ").append(cat).toString());
+    					score.setText(me + " - " + cat);
     					// A round adds to at most one side, so only one of these checks can pass.
     					// For example, "3 - 5" opens the lost screen.
     					if(me == 5)
@@ -91,8 +90,8 @@ public class RockPaperScissors extends Activity implements View.OnClickListener{
 			case R.id.ibRock:
 			{
 				rockPaperScissors();
-				paper.setVisibility(4);
-				scissors.setVisibility(4);
+				paper.setVisibility(View.INVISIBLE);
+				scissors.setVisibility(View.INVISIBLE);
 				// The tag is set by rockPaperScissors(), so that call must come first. Every
 				// branch compares against the exact strings "Rock", "Paper" and "Scissor".
 				if(gamecat.getTag().toString().equals("Rock"))
@@ -129,8 +128,8 @@ public class RockPaperScissors extends Activity implements View.OnClickListener{
 			case R.id.ibPaper:
 			{
 				rockPaperScissors();
-				scissors.setVisibility(4);
-				rock.setVisibility(4);
+				scissors.setVisibility(View.INVISIBLE);
+				rock.setVisibility(View.INVISIBLE);
 				if(gamecat.getTag().toString().equals("Paper"))
 				{
 					d.setTitle("Tie!");
@@ -162,8 +161,8 @@ public class RockPaperScissors extends Activity implements View.OnClickListener{
 			case R.id.ibScissors:
 			{
 				rockPaperScissors();
-				paper.setVisibility(4);
-				rock.setVisibility(4);
+				paper.setVisibility(View.INVISIBLE);
+				rock.setVisibility(View.INVISIBLE);
 				if(gamecat.getTag().toString().equals("Scissor"))
 				{
 					d.setTitle("Tie!");
