@@ -32,7 +32,7 @@ public class Home extends Activity implements android.view.View.OnClickListener 
 
 	ImageView drollen[];
 
-	ImageView Pet;
+	ImageView ivPet;
 	ImageView drol1, drol2, drol3, drol4,
 	drol5, drol6, drol7, drol8, drol9, drol10;
 	ImageView ivSleep;
@@ -404,8 +404,8 @@ public class Home extends Activity implements android.view.View.OnClickListener 
 						database.savePet(pet);
 						database.close();
 
-						Intent Intent1 = new Intent(Home.this, PetDeath.class);
-						startActivity(Intent1);
+						Intent intent = new Intent(Home.this, PetDeath.class);
+						startActivity(intent);
 
 						finish();
 
@@ -833,74 +833,74 @@ public class Home extends Activity implements android.view.View.OnClickListener 
 
 	public void wash() {
 		// The age since creation picks one of five animation stages. On getCurrentTime's minute
-		// scale, 1800, 3600, 5400 and 7200 are 30, 60, 90 and 120 hours. Pet is assigned only when
+		// scale, 1800, 3600, 5400 and 7200 are 30, 60, 90 and 120 hours. ivPet is assigned only when
 		// the age is at least 0.
 		if (getCurrentTime() - pet.getCreated() > 7200) {
-			Pet = (ImageView) findViewById(R.id.imageViewPet);
-			Pet.setBackgroundResource(R.drawable.animationwashpetvijf);
+			ivPet = (ImageView) findViewById(R.id.imageViewPet);
+			ivPet.setBackgroundResource(R.drawable.animationwashpetvijf);
 		} else if (getCurrentTime() - pet.getCreated() > 5400) {
-			Pet = (ImageView) findViewById(R.id.imageViewPet);
-			Pet.setBackgroundResource(R.drawable.animationwashpetvier);
+			ivPet = (ImageView) findViewById(R.id.imageViewPet);
+			ivPet.setBackgroundResource(R.drawable.animationwashpetvier);
 		} else if (getCurrentTime() - pet.getCreated() > 3600) {
-			Pet = (ImageView) findViewById(R.id.imageViewPet);
-			Pet.setBackgroundResource(R.drawable.animationwashpetdrie);
+			ivPet = (ImageView) findViewById(R.id.imageViewPet);
+			ivPet.setBackgroundResource(R.drawable.animationwashpetdrie);
 		} else if (getCurrentTime() - pet.getCreated() > 1800) {
-			Pet = (ImageView) findViewById(R.id.imageViewPet);
-			Pet.setBackgroundResource(R.drawable.animationwashpettwee);
+			ivPet = (ImageView) findViewById(R.id.imageViewPet);
+			ivPet.setBackgroundResource(R.drawable.animationwashpettwee);
 		} else if (getCurrentTime() - pet.getCreated() >= 0) {
-			Pet = (ImageView) findViewById(R.id.imageViewPet);
-			Pet.setBackgroundResource(R.drawable.animationwashpeteen);
+			ivPet = (ImageView) findViewById(R.id.imageViewPet);
+			ivPet.setBackgroundResource(R.drawable.animationwashpeteen);
 		}
 
 		// setVisible(false, true) stops the animation and rewinds it to its first frame, so
 		// start() plays it from the beginning.
-		frameAnimation = (AnimationDrawable) Pet.getBackground();
+		frameAnimation = (AnimationDrawable) ivPet.getBackground();
 		frameAnimation.setVisible(false, true);
 		frameAnimation.start();
 	}	
 
 	public void sleep() {
 		if (getCurrentTime() - pet.getCreated() > 7200) {
-			Pet = (ImageView) findViewById(R.id.imageViewPet);
-			Pet.setBackgroundResource(R.drawable.animationsleeppetvijf);
+			ivPet = (ImageView) findViewById(R.id.imageViewPet);
+			ivPet.setBackgroundResource(R.drawable.animationsleeppetvijf);
 		} else if (getCurrentTime() - pet.getCreated() > 5400) {
-			Pet = (ImageView) findViewById(R.id.imageViewPet);
-			Pet.setBackgroundResource(R.drawable.animationsleeppetvier);
+			ivPet = (ImageView) findViewById(R.id.imageViewPet);
+			ivPet.setBackgroundResource(R.drawable.animationsleeppetvier);
 		} else if (getCurrentTime() - pet.getCreated() > 3600) {
-			Pet = (ImageView) findViewById(R.id.imageViewPet);
-			Pet.setBackgroundResource(R.drawable.animationsleeppetdrie);
+			ivPet = (ImageView) findViewById(R.id.imageViewPet);
+			ivPet.setBackgroundResource(R.drawable.animationsleeppetdrie);
 		} else if (getCurrentTime() - pet.getCreated() > 1800) {
-			Pet = (ImageView) findViewById(R.id.imageViewPet);
-			Pet.setBackgroundResource(R.drawable.animationsleeppettwee);
+			ivPet = (ImageView) findViewById(R.id.imageViewPet);
+			ivPet.setBackgroundResource(R.drawable.animationsleeppettwee);
 		} else if (getCurrentTime() - pet.getCreated() >= 0) {
-			Pet = (ImageView) findViewById(R.id.imageViewPet);
-			Pet.setBackgroundResource(R.drawable.animationsleeppeteen);
+			ivPet = (ImageView) findViewById(R.id.imageViewPet);
+			ivPet.setBackgroundResource(R.drawable.animationsleeppeteen);
 		}
 
-		frameAnimation = (AnimationDrawable) Pet.getBackground();
+		frameAnimation = (AnimationDrawable) ivPet.getBackground();
 		frameAnimation.setVisible(false, true);
 		frameAnimation.start();
 	}
 
 	public void eat() {
 		if (getCurrentTime() - pet.getCreated() > 7200) {
-			Pet = (ImageView) findViewById(R.id.imageViewPet);
-			Pet.setBackgroundResource(R.drawable.animationpetvijfeten);
+			ivPet = (ImageView) findViewById(R.id.imageViewPet);
+			ivPet.setBackgroundResource(R.drawable.animationpetvijfeten);
 		} else if (getCurrentTime() - pet.getCreated() > 5400) {
-			Pet = (ImageView) findViewById(R.id.imageViewPet);
-			Pet.setBackgroundResource(R.drawable.animationpetviereten);
+			ivPet = (ImageView) findViewById(R.id.imageViewPet);
+			ivPet.setBackgroundResource(R.drawable.animationpetviereten);
 		} else if (getCurrentTime() - pet.getCreated() > 3600) {
-			Pet = (ImageView) findViewById(R.id.imageViewPet);
-			Pet.setBackgroundResource(R.drawable.animationpetdrieeten);
+			ivPet = (ImageView) findViewById(R.id.imageViewPet);
+			ivPet.setBackgroundResource(R.drawable.animationpetdrieeten);
 		} else if (getCurrentTime() - pet.getCreated() > 1800) {
-			Pet = (ImageView) findViewById(R.id.imageViewPet);
-			Pet.setBackgroundResource(R.drawable.animationpettweeeten);
+			ivPet = (ImageView) findViewById(R.id.imageViewPet);
+			ivPet.setBackgroundResource(R.drawable.animationpettweeeten);
 		} else if (getCurrentTime() - pet.getCreated() >= 0) {
-			Pet = (ImageView) findViewById(R.id.imageViewPet);
-			Pet.setBackgroundResource(R.drawable.animationpeteeneten);
+			ivPet = (ImageView) findViewById(R.id.imageViewPet);
+			ivPet.setBackgroundResource(R.drawable.animationpeteeneten);
 		}
 
-		frameAnimation = (AnimationDrawable) Pet.getBackground();
+		frameAnimation = (AnimationDrawable) ivPet.getBackground();
 		frameAnimation.setVisible(false, true);
 		frameAnimation.start();
 	}
@@ -911,23 +911,23 @@ public class Home extends Activity implements android.view.View.OnClickListener 
 	 */
 	public void beweeg() {
 		if (getCurrentTime() - pet.getCreated() > 7200) {
-			Pet = (ImageView) findViewById(R.id.imageViewPet);
-			Pet.setBackgroundResource(R.drawable.animationpetvijf);
+			ivPet = (ImageView) findViewById(R.id.imageViewPet);
+			ivPet.setBackgroundResource(R.drawable.animationpetvijf);
 		} else if (getCurrentTime() - pet.getCreated() > 5400) {
-			Pet = (ImageView) findViewById(R.id.imageViewPet);
-			Pet.setBackgroundResource(R.drawable.animationpetvier);
+			ivPet = (ImageView) findViewById(R.id.imageViewPet);
+			ivPet.setBackgroundResource(R.drawable.animationpetvier);
 		} else if (getCurrentTime() - pet.getCreated() > 3600) {
-			Pet = (ImageView) findViewById(R.id.imageViewPet);
-			Pet.setBackgroundResource(R.drawable.animationpetdrie);
+			ivPet = (ImageView) findViewById(R.id.imageViewPet);
+			ivPet.setBackgroundResource(R.drawable.animationpetdrie);
 		} else if (getCurrentTime() - pet.getCreated() > 1800) {
-			Pet = (ImageView) findViewById(R.id.imageViewPet);
-			Pet.setBackgroundResource(R.drawable.animationpettwee);
+			ivPet = (ImageView) findViewById(R.id.imageViewPet);
+			ivPet.setBackgroundResource(R.drawable.animationpettwee);
 		} else if (getCurrentTime() - pet.getCreated() >= 0) {
-			Pet = (ImageView) findViewById(R.id.imageViewPet);
-			Pet.setBackgroundResource(R.drawable.animationpeteen);
+			ivPet = (ImageView) findViewById(R.id.imageViewPet);
+			ivPet.setBackgroundResource(R.drawable.animationpeteen);
 		}
 
-		frameAnimation = (AnimationDrawable) Pet.getBackground();
+		frameAnimation = (AnimationDrawable) ivPet.getBackground();
 		frameAnimation.start();
 	}
 
@@ -961,9 +961,8 @@ public class Home extends Activity implements android.view.View.OnClickListener 
 		// and the difference between two calls is in minutes. Example: 10:05 on day 2 contributes
 		// 605 + 2880 = 3485 on top of the year terms. The sum stays within int range for years
 		// below about 4080.
-		int createTime = minute + (hour * 60) + (day * 24 * 60) + (year * 365 * 24 * 60)
+		return minute + (hour * 60) + (day * 24 * 60) + (year * 365 * 24 * 60)
 				+ (((year - 1) / 4 - (year - 1) / 100 + (year - 1) / 400) * 24 * 60);
-		return createTime;
 	}
 
 	public void updateStats(int lastSession) {

@@ -42,8 +42,8 @@ public class PetDeath extends Activity
  
 			finally
 			{
-				Intent Intent1 = new Intent(PetDeath.this, PetCareActivity.class);
-                startActivity(Intent1);
+				Intent intent = new Intent(PetDeath.this, PetCareActivity.class);
+                startActivity(intent);
                 finish();
 			}
  
