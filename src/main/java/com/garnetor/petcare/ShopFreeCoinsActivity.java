@@ -60,15 +60,14 @@ public class ShopFreeCoinsActivity extends Activity{
 									alert.setTitle("You take "+coinsToAdd+" Coins from the stash!");
 									alert.setMessage("Complete more offers for more coins!");
 		
-									final int coinsFinal=coinsToAdd;
 									alert.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
 						
 										public void onClick(DialogInterface dialog, int whichButton) {
-											pet.setCoins(pet.getCoins()+coinsFinal);
+											pet.setCoins(pet.getCoins()+coinsToAdd);
 											database.open();
 											database.savePet(pet);
 											database.close();
-											updateCoins(coinsFinal);
+											updateCoins(coinsToAdd);
 										}
 									});
 		
